@@ -1,0 +1,7 @@
+package editor;
+
+class StateInvariantError extends Error {
+	public StateInvariantError(String s) {
+		super(s);
+	}
+}

@@ -1,0 +1,7 @@
+package osa.attribute.scanner;
+
+public class Scanner {
+    public static void main(String[] args) {
+        Scanner scanner = new Scanner();
+    }
+}
