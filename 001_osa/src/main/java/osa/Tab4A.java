@@ -75,8 +75,8 @@ public class Tab4A {
     private JPanel t4ATCPanel = new JPanel();
     private JLabel t4ATCLabel = new JLabel();
     public JTextField t4ATCTextField = new JTextField();
-    Stack t4AUndoStack = new Stack();
-    Stack t4ARedoStack = new Stack();
+    Stack<UndoableEdit> t4AUndoStack = new Stack<UndoableEdit>();
+    Stack<UndoableEdit> t4ARedoStack = new Stack<UndoableEdit>();
     JTextArea t4ATextArea = new JTextArea();
     private JScrollPane t4AScrollPane = new JScrollPane();
 

@@ -206,8 +206,9 @@ public class Wasp {
 	}
 
 	/**
-	 * Undo and Redo only move these counters and redraw from alCurrentChain as it stands; callers
-	 * check CanUndo or CanRedo first, because the counts are not bounded here.
+	 * Undo and Redo move these counters and put back the chain, candidate rules and suggestion kept
+	 * in history for the step they reach, so the step number is undoCount; callers check CanUndo or
+	 * CanRedo first, because the counts are not bounded here.
 	 */
 	public boolean CanUndo(){
 		if(undoCount>0) return true;
@@ -225,23 +226,42 @@ public class Wasp {
 	}
 
 	public void Undo(){
+		if(history.size()==undoCount) history.add(state());
 		undoCount--;
 		redoCount++;
-		stepIndex--;
-		CurrentChainUpdate();
+		restore();
 	}
 
 	public void Redo(){
 		undoCount++;
 		redoCount--;
-		stepIndex++;
+		restore();
+	}
+
+	// Entry k holds the chain, AR, ruleCount and SelectedRuleNumber as they were after step k.
+	ArrayList history = new ArrayList();
+
+	private Object[] state(){
+		return new Object[]{new ArrayList(alCurrentChain), AR, ruleCount, wFrame.SelectedRuleNumber};
+	}
+
+	private void restore(){
+		Object[] h = (Object[])history.get(undoCount);
+		alCurrentChain = new ArrayList((ArrayList)h[0]);
+		AR = (ArrayList[])h[1];
+		ruleCount = (Integer)h[2];
+		wFrame.SelectedRuleNumber = (Integer)h[3];
+		stepIndex = undoCount;
 		CurrentChainUpdate();
 	}
 
 	/**
-	 * i is a zero-based index into AR. Taking a new step clears the redo count.
+	 * i is a zero-based index into AR. Taking a new step clears the redo count and the history
+	 * above it.
 	 */
 	public void Next(int i){
+		history.subList(undoCount, history.size()).clear();
+		history.add(state());
 		undoCount++;
 		redoCount=0;
 		stepIndex++;

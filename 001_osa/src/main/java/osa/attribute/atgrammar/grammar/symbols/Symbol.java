@@ -184,7 +184,29 @@ public class Symbol
 		return evaluator_class_file;
 	}
 
+	/*
+	 * Runs the evaluator class of the symbol, or of its original: the class 
+	 * is loaded from the folder of its file.
+	 */
 	public void evaluate()
 	{
+		File class_file = evaluator_class_file;
+		if(class_file == null)
+			class_file = original_reference.getEvaluatorClassFile();
+		if(class_file == null)
+			return;
+
+		String class_name = class_file.getName();
+		if(class_name.endsWith(".class"))
+			class_name = class_name.substring(0, class_name.length() - ".class".length());
+
+		EvaluatorClassLoader class_loader = new EvaluatorClassLoader();
+		class_loader.setClassPath(class_file.getAbsoluteFile().getParent() + File.separator);
+		try {
+			SymbolEvaluator evaluator = (SymbolEvaluator) class_loader.loadClass(class_name).newInstance();
+			evaluator.evaluate(this);
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -1,10 +1,15 @@
 package osa.attribute.atgrammar.gui.actions;
 
 import java.awt.event.ActionEvent;
+import java.io.File;
 
 import javax.swing.AbstractAction;
+import javax.swing.JFileChooser;
 
+import osa.attribute.atgrammar.grammar.Grammar;
+import osa.attribute.atgrammar.gui.file_choosers.FileChoosersFactory;
 import osa.attribute.atgrammar.gui.images.ImageLoader;
+import osa.attribute.atgrammar.xml.XMLWriter;
 
 public class SaveGrammarAction extends AbstractAction{
 
@@ -15,7 +20,18 @@ public class SaveGrammarAction extends AbstractAction{
 	
 	
 	public void actionPerformed(ActionEvent e) {
+		JFileChooser project_file_chooser = FileChoosersFactory.getProjectFileChooser();
+		File project_file = project_file_chooser.getSelectedFile();
 		
+		// the chooser is shared with the class files of the symbols: only a project file is the one last used
+		if (project_file == null || !project_file_chooser.getFileFilter().accept(project_file)) {
+			new SaveGrammarAsAction().actionPerformed(e);
+			return;
+		}
+		
+		XMLWriter project_writer = new XMLWriter(Grammar.getInstance());
+		
+		project_writer.writeGrammarToXML(project_file);
 	}
 
 }
