@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 import osa.Grammar;
 import osa.MainFrame;
 import osa.attribute.atgrammar.gui.panels.atgrammar_panels.ATGrammarEditorPane;
+import osa.attribute.atgrammar.gui.panels.atgrammar_panels.ATGrammarTabPane;
 
 public class MyTab extends JPanel {
 
@@ -19,6 +20,7 @@ public class MyTab extends JPanel {
             Grammar grammar = main_frame_instance.getGrammar();
             osa.attribute.atgrammar.grammar.Grammar attribute_grammar = osa.attribute.atgrammar.grammar.Grammar.getInstance();
             attribute_grammar.createFromSyntax(grammar);
+            ATGrammarTabPane.getInstance().getATGrammarPane().updateAll();
             ATGrammarEditorPane grammar_pane = new ATGrammarEditorPane(attribute_grammar);
             grammar_panel.add(grammar_pane, BorderLayout.CENTER);
             grammar_panel.revalidate();

@@ -267,7 +267,7 @@ public class SimpleAssignment
 			+ ":=" + source_symbol_label + "." + source_attribute_label)   ;
 		System.err.println(recipient_symbol_index + "." + recipient_attribute_index+ 
 			":=" + source_symbol_index + "." + source_attribute_index);
-		this.is_valid = updated_source.isValid() || updated_recipient.isValid();
+		this.is_valid = updated_source.isValid() && updated_recipient.isValid();
 	}
 	
 	/*
@@ -304,7 +304,7 @@ public class SimpleAssignment
 		System.err.println(recipient_symbol_index + "." + recipient_attribute_index+ 
 			":=" + source_symbol_index + "." + source_attribute_index);
 		
-		this.is_valid = updated_source.isValid() || updated_recipient.isValid();
+		this.is_valid = updated_source.isValid() && updated_recipient.isValid();
 	}
 	
 	public void isLATValid() 

@@ -155,6 +155,7 @@ public class ATGrammarEditorPane extends JPanel
             right_part.insertSymbolAt(actual_cursor_position, new_symbol);
             Grammar.getInstance().updateAssignmentsIndexes();
             Grammar.getInstance().updateProductions();
+            Grammar.getInstance().updateAssignmentsLabels();
             incrementCursorPosition();
         }
 

@@ -221,6 +221,7 @@ public class DictionaryPane extends JPanel
 			outputs_list_selected = false;
 			terminals_lst.clearSelection();
 			outputs_lst.clearSelection();
+			current_selected_symbol = (Symbol)non_terminals_lst.getSelectedValue();
 			updatePanel();
 		}
 		public void focusLost(FocusEvent e)
@@ -237,6 +238,7 @@ public class DictionaryPane extends JPanel
 			outputs_list_selected = false;
 			non_terminals_lst.clearSelection();
 			outputs_lst.clearSelection();
+			current_selected_symbol = (Symbol)terminals_lst.getSelectedValue();
 			updatePanel();
 		}
 		public void focusLost(FocusEvent e)
@@ -253,6 +255,7 @@ public class DictionaryPane extends JPanel
 			outputs_list_selected = true;
 			non_terminals_lst.clearSelection();
 			terminals_lst.clearSelection();
+			current_selected_symbol = (Symbol)outputs_lst.getSelectedValue();
 			updatePanel();
 		}
 		public void focusLost(FocusEvent e)
