@@ -107,9 +107,13 @@ public class MainFrameTest {
   }
 
   static void menu(String item) throws Exception {
+    menu(frame, item);
+  }
+
+  static void menu(MainFrame f, String item) throws Exception {
     SwingUtilities.invokeAndWait(() -> {
-      for (int i = 0; i < frame.mMenuBar.getMenuCount(); i++) {
-        JMenuItem m = find(frame.mMenuBar.getMenu(i), JMenuItem.class, item);
+      for (int i = 0; i < f.mMenuBar.getMenuCount(); i++) {
+        JMenuItem m = find(f.mMenuBar.getMenu(i), JMenuItem.class, item);
         if (m != null) { m.doClick(); return; }
       }
       fail("no menu item " + item);
@@ -256,6 +260,14 @@ public class MainFrameTest {
     SwingUtilities.invokeAndWait(() -> m[0] = new MainFrame());
     assertEquals(40, m[0].fk);
     assertEquals("options", m[0].ps);
+    // Generate Functions keeps 40 % of the four functions of this grammar, and the final one
+    SwingUtilities.invokeAndWait(() -> {
+      m[0].mTab1.t1Editor.setText("<S> ::= a<S>b | c");
+      m[0].mTabbedPane.setSelectedIndex(4);
+      m[0].OpenBottom(106);
+    });
+    menu(m[0], "Generate Functions");
+    assertTrue(m[0].mTab6A.t6ATextArea.getText().contains("Выдано функций: 2"));
 
     // the password opens the options page of About
     done = later(m[0]::HelpAbout);
