@@ -532,7 +532,7 @@ public class Wasp {
 		 * Makes up to 10 fresh derivations. The watchdog counts steps across all attempts, and
 		 * after 1500 it returns false. Steps go through wFrame.mWasp while this object's ruleCount
 		 * and noNt are read, so it relies on mWasp being this instance. An attempt succeeds when
-		 * terminalsAmount, as left by the last step, is at least n.
+		 * the finished chain has at least n symbols.
 		 */
 		public boolean GenerateChain(int n){
 			minChainLength = n;
@@ -557,7 +557,7 @@ public class Wasp {
 					if(watchdog > 1500) 
 						return false;
 				} while(noNt==1);
-				if(terminalsAmount>=n) {
+				if(alCurrentChain.size()>=n) {
 					Conv();
 					return true;
 				}

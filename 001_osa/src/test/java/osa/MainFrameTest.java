@@ -71,19 +71,19 @@ public class MainFrameTest {
   }
 
   /** Starts r on the event thread; the returned flag is set when r has ended. */
-  static AtomicBoolean later(Runnable r) {
+  public static AtomicBoolean later(Runnable r) {
     AtomicBoolean done = new AtomicBoolean();
     SwingUtilities.invokeLater(() -> { r.run(); done.set(true); });
     return done;
   }
 
-  static void await(AtomicBoolean done) throws Exception {
+  public static void await(AtomicBoolean done) throws Exception {
     for (int i = 0; i < 200 && !done.get(); i++)
       Thread.sleep(50);
     assertTrue(done.get());
   }
 
-  static <T extends Component> T dialog(Class<T> type) throws Exception {
+  public static <T extends Component> T dialog(Class<T> type) throws Exception {
     for (int i = 0; i < 200; i++) {
       for (Window w : Window.getWindows())
         if (w.isShowing() && w instanceof JDialog) {
@@ -96,7 +96,7 @@ public class MainFrameTest {
     throw new AssertionError("no dialog with " + type.getSimpleName());
   }
 
-  static void choose(File f) throws Exception {
+  public static void choose(File f) throws Exception {
     JFileChooser fc = dialog(JFileChooser.class);
     SwingUtilities.invokeAndWait(() -> { fc.setSelectedFile(f); fc.approveSelection(); });
   }
@@ -202,13 +202,14 @@ public class MainFrameTest {
 
   @Test
   public void chainEditorGeneratesSavesAndHidesTheTabs() throws Exception {
-    grammar("<S> ::= ab<A>\n<A> ::= c");
+    // the finished chain counts: both chains have 6 symbols, none before the last nonterminal
+    grammar("<F> ::= <N>[x;y]\n<N> ::= f | g");
     select(3);
     menu("Generate");
     assertTrue(frame.isBottomComponentActive);
-    SwingUtilities.invokeAndWait(() -> frame.mTab4A.t4ATCTextField.setText(" 2 "));
+    SwingUtilities.invokeAndWait(() -> frame.mTab4A.t4ATCTextField.setText(" 4 "));
     menu("Generate Chain");
-    assertEquals("abc", frame.mTab4A.t4ATextArea.getText().trim());
+    assertTrue(frame.mTab4A.t4ATextArea.getText().trim().matches("[fg]\\[x;y\\]"));
     SwingUtilities.invokeAndWait(() -> frame.mTab4A.t4ATCTextField.setText("x"));
     menu("Generate Chain");
     assertEquals("Ошибка При Анализе Минимальной Длины Цепочки", frame.mTab4A.t4ATextArea.getText());
@@ -227,11 +228,13 @@ public class MainFrameTest {
 
   @Test
   public void helpAndAboutShowTheirPages() throws Exception {
-    await(later(() -> frame.HelpHelpTopics(4)));
+    // the last tab's topic is a section of its own: the page scrolls down to it
+    await(later(() -> frame.HelpHelpTopics(10)));
     JEditorPane help = dialog(JEditorPane.class);
-    for (int i = 0; i < 100 && help.getDocument().getLength() == 0; i++)
+    for (int i = 0; i < 100 && help.getVisibleRect().y == 0; i++)
       Thread.sleep(50);
     assertTrue(help.getDocument().getText(0, help.getDocument().getLength()).contains("Список сохраненных цепочек"));
+    assertTrue(help.getVisibleRect().y > 0);
     SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(help).dispose());
 
     AtomicBoolean done = later(frame::HelpAbout);
