@@ -22,8 +22,12 @@ public class LoadGrammarAction extends AbstractAction{
 	
 	public void actionPerformed(ActionEvent e) {
 		JFileChooser project_file_chooser = FileChoosersFactory.getProjectFileChooser();
-		project_file_chooser.showOpenDialog(ATGrammarTabPane.getInstance());
 		File project_file = project_file_chooser.getSelectedFile();
+		if (project_file_chooser.showOpenDialog(ATGrammarTabPane.getInstance()) != JFileChooser.APPROVE_OPTION) {
+			project_file_chooser.setSelectedFile(project_file);
+			return;
+		}
+		project_file = project_file_chooser.getSelectedFile();
 		
 		Grammar.getInstance().clearGrammar();
 		XMLParser project_builder = new XMLParser(Grammar.getInstance());

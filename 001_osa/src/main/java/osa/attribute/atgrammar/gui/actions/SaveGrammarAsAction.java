@@ -22,8 +22,12 @@ public class SaveGrammarAsAction extends AbstractAction{
 	
 	public void actionPerformed(ActionEvent e) {
 		JFileChooser project_file_chooser = FileChoosersFactory.getProjectFileChooser();
-		project_file_chooser.showSaveDialog(ATGrammarTabPane.getInstance());
 		File project_file = project_file_chooser.getSelectedFile();
+		if (project_file_chooser.showSaveDialog(ATGrammarTabPane.getInstance()) != JFileChooser.APPROVE_OPTION) {
+			project_file_chooser.setSelectedFile(project_file);
+			return;
+		}
+		project_file = project_file_chooser.getSelectedFile();
 		
 		XMLWriter project_writer = new XMLWriter(Grammar.getInstance());
 		

@@ -14,6 +14,8 @@ public class FileChoosersFactory
 {
 	
 	private static JFileChooser file_chooser = new JFileChooser();
+	// the class files have a chooser of their own, so that the project file stays selected in the other
+	private static JFileChooser class_file_chooser = new JFileChooser();
 	
 	
 	/**
@@ -24,12 +26,12 @@ public class FileChoosersFactory
 	
 	public static JFileChooser getClassFileChooser()
 	{
-		file_chooser.resetChoosableFileFilters();
-		file_chooser.setAccessory(null);
+		class_file_chooser.resetChoosableFileFilters();
+		class_file_chooser.setAccessory(null);
 		
-		file_chooser.setFileFilter(new GenericFileFilter("class", "Class файл обработчика символа"));
+		class_file_chooser.setFileFilter(new GenericFileFilter("class", "Class файл обработчика символа"));
 		
-		return file_chooser;
+		return class_file_chooser;
 	}
 	
 	

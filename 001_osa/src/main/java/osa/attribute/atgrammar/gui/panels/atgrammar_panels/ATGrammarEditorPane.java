@@ -336,14 +336,14 @@ public class ATGrammarEditorPane extends JPanel
 
                     System.err.println("pressed left");
                     model.decrementCursorPosition();
-                    subscriber.updateUI();
+                    subscriber.repaint();
                     break;
 
                 case KeyEvent.VK_RIGHT:
 
                     System.err.println("pressed right");
                     model.incrementCursorPosition();
-                    subscriber.updateUI();
+                    subscriber.repaint();
                     break;
 
                 case KeyEvent.VK_ENTER:
@@ -358,7 +358,7 @@ public class ATGrammarEditorPane extends JPanel
                         if (selected_symbol.getType() == 3)
                         {
                             model.insertSymbol(selected_symbol);
-                            subscriber.updateUI();
+                            subscriber.repaint();
                         }
                     }
 
@@ -368,7 +368,7 @@ public class ATGrammarEditorPane extends JPanel
 
                     System.err.println("pressed backspace");
                     model.removeSymbol();
-                    subscriber.updateUI();
+                    subscriber.repaint();
                     break;
             }
         }

@@ -41,9 +41,11 @@ public class DictionaryPane extends JPanel
 		public void actionPerformed(ActionEvent e)
 		{
 			JFileChooser file_chooser = FileChoosersFactory.getClassFileChooser();
-			file_chooser.showOpenDialog(ATGrammarTabPane.getInstance());
+			if (file_chooser.showOpenDialog(ATGrammarTabPane.getInstance()) != JFileChooser.APPROVE_OPTION)
+				return;
 			File selected_file = file_chooser.getSelectedFile();
 			current_selected_symbol.setEvaluatorClassFile(selected_file);
+			updatePanel();
 		}
 	}
 
@@ -532,6 +534,8 @@ public class DictionaryPane extends JPanel
 		non_terminals_lbl.setForeground(getLabelColor(non_terminals_list_selected));
 		terminals_lbl.setForeground(getLabelColor(terminals_list_selected));
 		outputs_lbl.setForeground(getLabelColor(outputs_list_selected));
+		File evaluator_class_file = current_selected_symbol == null ? null : current_selected_symbol.getEvaluatorClassFile();
+		evaluator_class_txfld.setText(evaluator_class_file == null ? "" : evaluator_class_file.getPath());
 		updateAttributesPane();
 		repaint();
 	}
