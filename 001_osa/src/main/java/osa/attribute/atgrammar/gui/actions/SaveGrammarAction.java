@@ -23,8 +23,8 @@ public class SaveGrammarAction extends AbstractAction{
 		JFileChooser project_file_chooser = FileChoosersFactory.getProjectFileChooser();
 		File project_file = project_file_chooser.getSelectedFile();
 		
-		// the chooser is shared with the class files of the symbols: only a project file is the one last used
-		if (project_file == null || !project_file_chooser.getFileFilter().accept(project_file)) {
+		// no project file loaded or saved yet
+		if (project_file == null) {
 			new SaveGrammarAsAction().actionPerformed(e);
 			return;
 		}
