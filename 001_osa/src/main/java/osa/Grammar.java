@@ -55,10 +55,10 @@ public class Grammar {
         int i = 0, s = 0;
 
         if (in.startsWith("--")) return "";
-        if (in.indexOf("--") > 0) in = in.substring(0, in.indexOf("--"));
 
         do {
             if (in.length() == 0) return "";
+            if (in.startsWith("--", i)) break;    //Комментарий вне кавычек
             if (in.charAt(i) == '"') {
                 do {
                     out += in.charAt(i);
@@ -124,7 +124,7 @@ public class Grammar {
                         r++;
                         if (j >= w.length()) {
                             sem = true;
-                            this.AddError(i, 3);
+                            this.AddError(i, 1);
                             break; //Нет закрывающей скобки
                         }
                     } while (w.charAt(j) != '>');

@@ -18,14 +18,14 @@ public class Recognizer {
 
             int i=0;
             int t=0;int j=0;int p=0;
-            do{
+            while(i<lenta.length()){
                 if(lenta.charAt(i)=='"'){
                     t=i;j=0;
                     do{
                         j++;i++;
-                    }while(lenta.charAt(i)!='"');
+                    }while(i<lenta.length()&&lenta.charAt(i)!='"');
                     if(p==dim){break;}
-                    m_lenta[p]=new String(lenta.substring(t,t+j+1));
+                    m_lenta[p]=new String(lenta.substring(t,Math.min(t+j+1,lenta.length())));
                     p++;
                 }
                 else if(lenta.charAt(i)==' '){;}
@@ -35,7 +35,7 @@ public class Recognizer {
                     p++;
                 }
                 i++;
-            }while(i<lenta.length());
+            }
             if(p==dim){AddError(0,13);}
             else{
                 A.m_lenta[p]=new String("\"-|\"");
@@ -97,9 +97,9 @@ public class Recognizer {
     	    int i=0;
     	    int s=0;
     	    if(in.startsWith("--"))return "";
-    	    if(in.indexOf("--")>0)in=in.substring(0,in.indexOf("--"));
     	    do{
     	    	    if(in.length()==0)return "";
+    	    	    if(in.startsWith("--",i))break; //комментарий вне кавычек
     	    	    if(in.charAt(i)=='"'){
     	    	    	    do{
     	    	    	    	    out=out+in.charAt(i);
@@ -476,9 +476,10 @@ public class Recognizer {
         	    	    i=0;
             use=0;
         	    	    do{//step1
-            	    	    if(((A.m_lenta[cp].compareTo(FT[i].L)==0)&&(A.m_stack.lastElement().toString().compareTo(FT[i].S)==0))
+            	    	    if(((cp<A.m_cnt)&&(A.m_lenta[cp].compareTo(FT[i].L)==0)&&(A.m_stack.lastElement().toString().compareTo(FT[i].S)==0))
             	    	        ||((A.m_stack.lastElement().toString().compareTo(FT[i].OL)==0) && (FT[i].L.indexOf("$")>=0))
                             ){ //true
+                                if(st==dim-1){AddError(0,13);return 1;} //протокол шагов переполнен
                         	    	st++;
                                 FL[st]=new FLog();
                             FL[st].Chain="";
@@ -500,7 +501,7 @@ public class Recognizer {
                         	    	    FL[st].Outchain.replace('#',' ');
                             	    FL[st-1].Outchain.replace('#',' ');
                             	    FT[i].OL.replace('#',' ');
-                            	    FL[st].Outchain=FL[st].Outchain+FL[st-1].Outchain.replace('#',' ')+FT[i].OL;
+                            	    FL[st].Outchain=FL[st].Outchain+FL[st-1].Outchain.replace('#',' ')+FT[i].OL.replace('#',' ');
                         	    }
                         else if(FT[i].OL.compareTo("$")==0 && FA[i].m_list[0].compareTo("$")==0){
                             A.m_stack.pop();
@@ -512,7 +513,7 @@ public class Recognizer {
                             FL[st - 1].Outchain.replace('#', ' ');
                             FT[i].OL.replace('#', ' ');
                             if (FT[i].OL.compareTo("$") != 0)
-                                FL[st].Outchain = FL[st].Outchain + FL[st - 1].Outchain.replace('#', ' ') + FT[i].OL;
+                                FL[st].Outchain = FL[st].Outchain + FL[st - 1].Outchain.replace('#', ' ') + FT[i].OL.replace('#', ' ');
                             else FL[st].Outchain = FL[st].Outchain + FL[st - 1].Outchain.replace('#', ' ');
                             if (FT[i].L.compareTo(FT[i].S) == 0) {
                                 FL[st].Outchain.replace('#', ' ');

@@ -532,7 +532,7 @@ public class Wasp {
 		 * Makes up to 10 fresh derivations. The watchdog counts steps across all attempts, and
 		 * after 1500 it returns false. Steps go through wFrame.mWasp while this object's ruleCount
 		 * and noNt are read, so it relies on mWasp being this instance. An attempt succeeds when
-		 * the finished chain has at least n symbols.
+		 * the finished chain has at least n symbols; one that grows past the length limit is dropped.
 		 */
 		public boolean GenerateChain(int n){
 			minChainLength = n;
@@ -556,8 +556,8 @@ public class Wasp {
 					watchdog++;
 					if(watchdog > 1500) 
 						return false;
-				} while(noNt==1);
-				if(alCurrentChain.size()>=n) {
+				} while(noNt==1 && CanNext());
+				if(noNt==0 && alCurrentChain.size()>=n) {
 					Conv();
 					return true;
 				}

@@ -19,6 +19,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -224,6 +225,21 @@ public class MainFrameTest {
     menu("Close");
     assertFalse(frame.isBottomComponentActive);
     assertEquals("Chain", frame.mMenuBar.getMenu(1).getText());
+  }
+
+  @Test
+  public void myTabShowsOneEditorOfTheGrammar() throws Exception {
+    Container tab = (Container) frame.mTabbedPane.getComponentAt(6);
+    AbstractButton button = find(tab, AbstractButton.class, "jButton1");
+    grammar("<S> ::= a<S>b | c");
+    SwingUtilities.invokeAndWait(button::doClick);
+    grammar("<S> ::= x<S>y | z | w");
+    SwingUtilities.invokeAndWait(button::doClick);
+    Container panel = (Container) tab.getComponent(1);
+    assertEquals(1, panel.getComponentCount());
+    JList productions = find(panel, JList.class, null);
+    assertEquals(3, productions.getModel().getSize());
+    SwingUtilities.invokeAndWait(() -> productions.setSelectedIndex(2));
   }
 
   @Test

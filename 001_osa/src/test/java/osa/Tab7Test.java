@@ -84,4 +84,26 @@ public class Tab7Test {
     assertTrue(s.contains("В ФУНКЦИЯХ ПЕРЕХОДОВ ОБНАРУЖЕНЫ ОШИБКИ"));
     assertTrue(s.contains("Ошибка в строке: 2   Пропущена ','"));
   }
+
+  @Test
+  public void oddChainsAndFunctionsEndInAVerdict() {
+    f.mTab1.t1Editor.setText("<S> ::= a<S>b | c");
+    f.alChainName.addAll(Arrays.asList("пустая", "кавычка", "aacb"));
+    f.alChainText.add(lines(""));
+    f.alChainText.add(lines("a\"cb"));
+    f.alChainText.add(lines("aacb"));
+    f.mTab4.t4SetListData();
+    f.mTab6.SaveFunction("\t", "F1", lines(" (S,a,<S>)=(S,b<S>,$)", " (S,c,<S>)=(S,$,$)", " (S,b,b)=(S,$,$)",
+                                              " (S,\"-|\",\"[]\")=(S,$,$)", " (S,\"-|\",b)=(S,$,$)"));
+    showTab7();
+    for (int i = 0; i < 3; i++) {
+      // the last chain shifts the end marker while b is still in the stack
+      f.mTab4.t4List.setSelectedIndex(i);
+      assertEquals(2, f.TranslateReturn);
+    }
+    // a star rule that never shifts fills the log of steps
+    f.mTab6.SaveFunction("\t", "F2", lines("*(S,a,<S>)=(S,<S>,$)"));
+    assertEquals(1, f.TranslateReturn);
+    assertTrue(showTab7().contains("Слишком длинная цепочка для автомата"));
+  }
 }

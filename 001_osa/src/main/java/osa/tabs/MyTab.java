@@ -22,6 +22,7 @@ public class MyTab extends JPanel {
             attribute_grammar.createFromSyntax(grammar);
             ATGrammarTabPane.getInstance().getATGrammarPane().updateAll();
             ATGrammarEditorPane grammar_pane = new ATGrammarEditorPane(attribute_grammar);
+            grammar_panel.removeAll();
             grammar_panel.add(grammar_pane, BorderLayout.CENTER);
             grammar_panel.revalidate();
 

@@ -320,11 +320,13 @@ public class CfgFrame extends JFrame
 					 }//do
 				 while (cfgFile == null);
 				 
+				 BufferedWriter bufferedWriter =
+					 null;
 				 try
 					 {
 						 final int saveSize =
 							 256;
-						 BufferedWriter bufferedWriter =
+						 bufferedWriter =
 							 new BufferedWriter
 							 (
 								new OutputStreamWriter (new FileOutputStream (cfgFile), "UTF-16"),
@@ -479,6 +481,16 @@ public class CfgFrame extends JFrame
 					 }//try
 				 catch (IOException e) // open or close
 					 { 
+						 try
+							 {
+								 if (bufferedWriter != null)
+									 bufferedWriter.close (); // release the file
+							 }
+						 catch (IOException ex)
+							 {
+							 }
+						 JOptionPane.showMessageDialog
+							 (frame, e.getMessage (), saveDialogTitle, JOptionPane.ERROR_MESSAGE);
 					 }//IOException
 			 }//public void actionPerformed (ActionEvent ae)
 			 }//ActionListener ()

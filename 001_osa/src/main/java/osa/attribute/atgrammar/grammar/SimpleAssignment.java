@@ -447,7 +447,10 @@ public class SimpleAssignment
 		// Index -1 means the symbol or attribute was not found.
 		updateIndexes();
 		if (recipient_symbol_index == -1)
+		{
 			recipient_symbol = null;
+			recipient_attribute = null;
+		}
 		
 		else 
 		{
@@ -464,7 +467,10 @@ public class SimpleAssignment
 		}
 		
 		if (source_symbol_index == -1)
+		{
 			source_symbol = null;
+			source_attribute = null;
+		}
 		else
 		{
 			if (source_symbol_index == 0)

@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -325,6 +326,7 @@ public class XMLWriter{
     }
     catch(TransformerException e){
       e.printStackTrace();
+      JOptionPane.showMessageDialog(null, e.getMessage(), "Ошибка сохранения", JOptionPane.ERROR_MESSAGE);
     }
   }
 }

@@ -123,5 +123,7 @@ public class AttributeGrammarTest {
 		Symbol a = grammar.getProductionAt(0).getRightPart().getSymbolAt(0);
 		a.evaluate();
 		assertEquals("42", a.getAttributeAt(0).getValue());
+		// the clone finds the attribute it was given
+		assertFalse(a.addAttribute(new Attribute("x")));
 	}
 }

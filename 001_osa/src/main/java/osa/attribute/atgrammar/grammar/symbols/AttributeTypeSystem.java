@@ -19,7 +19,7 @@ public class AttributeTypeSystem
 
     public boolean addAttributeType(AttributeType type)
     {
-        if (types.containsValue(type))
+        if (types.containsKey(type.getName()))
             return false;
 
         types.put(type.getName(), type);

@@ -50,8 +50,7 @@ public class EvaluatorClassLoader extends ClassLoader
 		if(!f.exists())
 			return null;
 
-  		try {
-			InputStream in = new BufferedInputStream(new FileInputStream(class_path + name + ".class"));
+  		try (InputStream in = new BufferedInputStream(new FileInputStream(class_path + name + ".class"))) {
 			buf = new byte[in.available()];
 			in.read(buf);
 			return buf;

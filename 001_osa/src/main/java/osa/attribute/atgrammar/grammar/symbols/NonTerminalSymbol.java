@@ -22,7 +22,7 @@ public class NonTerminalSymbol extends Symbol
 		for(int i = 0; i < attributes_count; i++) {
 			temp_attribute = getAttributeAt(i);
 
-			if(temp_attribute.getValue() == null) {
+			if(temp_attribute.getValue() == null && temp_attribute.getSourceOfAssignment() != null) {
 				source = temp_attribute.getSourceOfAssignment();
 				deffered_assignments = temp_attribute.getDeferredAssignments();
 				source.removeDeferredAssignment(temp_attribute);
@@ -55,6 +55,7 @@ System.err.println("!!! " + deffered_assignments.get(j) + " " + j);
 			temp_attribute = (Attribute) original_reference.attributes_list.get(i);
 			cloned.attributes_list.add(temp_attribute.clone());
 		}
+		cloned.attributes_count = attr_count;
 
 		return cloned;
 	}

@@ -29,6 +29,7 @@ public class OutputSymbol extends Symbol
 			temp_attribute = (Attribute) original_reference.attributes_list.get(i);
 			cloned.attributes_list.add(temp_attribute.clone());
 		}
+		cloned.attributes_count = attr_count;
 
 		return cloned;
 	}

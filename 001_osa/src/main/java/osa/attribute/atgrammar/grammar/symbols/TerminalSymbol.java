@@ -52,6 +52,7 @@ public class TerminalSymbol extends Symbol
 			temp_attribute = (Attribute) original_reference.attributes_list.get(i);
 			cloned.attributes_list.add(temp_attribute.clone());
 		}
+		cloned.attributes_count = attr_count;
 
 		return cloned;
 	}

@@ -21,6 +21,7 @@ import javax.swing.JTextField;
 
 import osa.attribute.atgrammar.grammar.CommonDictionary;
 import osa.attribute.atgrammar.grammar.symbols.NonTerminalSymbol;
+import osa.attribute.atgrammar.grammar.symbols.OutputSymbol;
 import osa.attribute.atgrammar.grammar.symbols.TerminalSymbol;
 
 public class NewSymbolDialog extends JDialog{
@@ -70,8 +71,8 @@ public class NewSymbolDialog extends JDialog{
 					}
 				} break;
 				case 2: 
-					if (dialog.dictionary.getOutputSymbol(name) != null) {
-						dialog.dictionary.putTerminalSymbol(new TerminalSymbol(name));
+					if (dialog.dictionary.getOutputSymbol(name) == null) {
+						dialog.dictionary.putOutputSymbol(new OutputSymbol(name));
 					}
 					break;
 
@@ -79,6 +80,7 @@ public class NewSymbolDialog extends JDialog{
 					System.err.println("Error!");
 					break;
 				}
+				dialog.dispose();
 			}
 	    	
 	    }
@@ -87,7 +89,7 @@ public class NewSymbolDialog extends JDialog{
 	    
 	    protected class CancelButtonActionListener implements ActionListener{
 			public void actionPerformed(ActionEvent e) {
-
+				dialog.dispose();
 			}	    	
 	    	
 	    }
@@ -107,6 +109,8 @@ public class NewSymbolDialog extends JDialog{
 		    jPanel1 = new JPanel();
 		    cancel_button = new JButton();
 		    ok_button = new JButton();
+		    ok_button.addActionListener(new OkButtonActionListener());
+		    cancel_button.addActionListener(new CancelButtonActionListener());
 		    
 		    Vector types = new Vector();
 		    types.add("Нетерминалльный");

@@ -182,6 +182,8 @@ public class TypesEditingPanel extends JPanel
 	
 	private void jbInit() throws Exception
 	{
+		setLayout(gridBagLayout1);
+		
 		/* Add wrappers */
 		left_strut = Box.createHorizontalStrut(8);
 		right_strut = Box.createHorizontalStrut(8);
@@ -221,8 +223,6 @@ public class TypesEditingPanel extends JPanel
 		
 		user_types_lbl.setText("\u041f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u0435\u043b\u044c\u0441\u043a\u0438\u0435 \u0442\u0438\u043f\u044b:");
 		user_types_list_scroll_pane.getViewport().add(user_types_list, null);
-		
-		setLayout(gridBagLayout1);
 		
 		add(system_types_lbl, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
 				, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0, 0));

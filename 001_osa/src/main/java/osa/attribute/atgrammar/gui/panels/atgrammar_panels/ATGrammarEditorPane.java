@@ -391,7 +391,8 @@ public class ATGrammarEditorPane extends JPanel
         list_of_productions.setCellRenderer(new ProductionsListCellRenderer());
         list_of_productions.addKeyListener(new ProductionsListKeyListener(list_of_productions));
         list_of_productions.addListSelectionListener(new ProductionsListSelectionListener());
-        list_of_productions.setModel(new ProductionsListModel(this, grammar_reference));
+        list_of_productions_model = new ProductionsListModel(this, grammar_reference);
+        list_of_productions.setModel(list_of_productions_model);
 
         list_scroll_pane.setViewportView(list_of_productions);
 

@@ -287,6 +287,7 @@ public class DictionaryPane extends JPanel
 
 		public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
 				JLabel result_component = new JLabel("");
+				result_component.setOpaque(true);
 				if(isSelected) {
 					result_component.setForeground(Color.white);
 					result_component.setBackground(Color.blue);

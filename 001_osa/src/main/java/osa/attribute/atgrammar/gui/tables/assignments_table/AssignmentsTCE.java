@@ -324,7 +324,7 @@ public class AssignmentsTCE implements TableCellEditor
     {
         ArrayList attributes_names = new ArrayList();
 
-        int attributes_count = symbol.getAttrubutesCount();
+        int attributes_count = symbol == null ? 0 : symbol.getAttrubutesCount();
         System.err.println("Attrs count " + attributes_count);
         int i;
 

@@ -187,6 +187,10 @@ public class AttributesTCE implements TableCellEditor {
 
         }
 
+        if (editor_descriptor == AttributesTCE.NAME_WAS_EDITED && !is_valid_value) {
+            return false;
+        }
+
         int size = this.listeners.size();
         ChangeEvent event = new ChangeEvent(this);
 
@@ -313,7 +317,8 @@ public class AttributesTCE implements TableCellEditor {
     }
 
     /**
-     * Cancels editing when the editor loses focus.
+     * Cancels editing when the editor loses focus for good; an error dialog that takes it for a
+     * while leaves the edit open.
      */
     protected class EditorsFocusListener implements FocusListener {
         /*
@@ -328,7 +333,8 @@ public class AttributesTCE implements TableCellEditor {
          * @see java.awt.event.FocusListener#focusLost(java.awt.event.FocusEvent)
          */
         public void focusLost(FocusEvent e) {
-            cancelCellEditing();
+            if (!e.isTemporary())
+                cancelCellEditing();
         }
     }
 }

@@ -100,7 +100,7 @@ public class AttributesTM extends AbstractTableModel {
         Attribute new_attribute =
                 new Attribute("Атрибут " + new Integer(counter).toString());
         symbol.addAttribute(new_attribute);
-        this.fireTableRowsInserted(rows - 1, rows);
+        this.fireTableRowsInserted(rows - 1, rows - 1);
         System.err.println("end");
 
         return;

@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JFileChooser;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -99,6 +100,13 @@ public class ATGrammarPaneTest {
 	public void fileDialogsActOnlyWhenApprovedAndSaveKeepsTheXmlFile() throws Exception {
 		Grammar grammar = imported();
 		File g1 = new File(folder.getRoot(), "g1.xml"), evaluator = folder.newFile("E.class");
+		// a file that cannot be written brings an error
+		AtomicBoolean done = later(() -> new SaveGrammarAsAction().actionPerformed(null));
+		choose(new File(folder.getRoot(), "missing/g.xml"));
+		JOptionPane error = dialog(JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> error.setValue(JOptionPane.OK_OPTION));
+		await(done);
+
 		approve(() -> new SaveGrammarAsAction().actionPerformed(null), g1);
 		byte[] saved = Files.readAllBytes(g1.toPath());
 

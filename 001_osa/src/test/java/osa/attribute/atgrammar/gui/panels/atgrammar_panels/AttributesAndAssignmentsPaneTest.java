@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EventObject;
 
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -38,6 +39,12 @@ public class AttributesAndAssignmentsPaneTest {
 		assignments.setGrammarProductionToView(production);
 		assignments.add_btn.doClick();
 		assertEquals(1, production.getAsslignmentsCount());
+		// with no symbol chosen, each attribute cell offers the empty label alone
+		for (int column : new int[] {3, 7}) {
+			assertTrue(assignments.assignments_tbl.editCellAt(0, column));
+			assertEquals(1, ((JComboBox) assignments.assignments_tbl.getEditorComponent()).getItemCount());
+			assignments.assignments_tbl.getCellEditor().cancelCellEditing();
+		}
 		SimpleAssignment assignment = production.getAssignmentAt(0);
 		assignment.setSourceSymbolLabel("a");
 		assignment.setSourceAttributeLabel(cloned_a.getAttributeAt(0).getName());

@@ -38,7 +38,8 @@ public class DerivationPaneTest {
 
 	@Test
 	public void leftmostDerivationOfAabThenReset() {
-		imported("<S> ::= a<S> | b");
+		// an attribute of <S> that no assignment sets
+		imported("<S> ::= a<S> | b").getDictionary().getNonTerminalSymbol("S").addAttribute(new Attribute("v"));
 		DerivationPane pane = DerivationTabPane.getInstance().getDerivationPane();
 		pane.startDerivation();
 		assertEquals(2, pane.productions_model.size());
