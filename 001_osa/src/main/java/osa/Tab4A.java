@@ -110,56 +110,56 @@ public class Tab4A {
 
         // 2. Объекты для работы с меню и панелью инструментов
 
-         aFileGenerateChain = new Tab4AClosure(this, "Generate Chain",
+         aFileGenerateChain = new Tab4AGenerateChainAction(this, "Generate Chain",
                                          new ImageIcon(Tab4A.class.getResource("generate.gif")));
 
-         aFileSaveChain = new Tab4AClosure2(this, "Save Chain",
+         aFileSaveChain = new Tab4ASaveChainAction(this, "Save Chain",
                                      new ImageIcon(Tab4A.class.getResource("save.gif")));
 
-         aFileOpenUnicode = new Tab4AClosure3(this, "Open Unicode File...",
+         aFileOpenUnicode = new Tab4AOpenUnicodeAction(this, "Open Unicode File...",
                                           new ImageIcon(Tab4A.class.getResource("uopen.gif")));
 
-         aFileOpenANSI = new Tab4AClosure4(this, "Open ANSI File...");
+         aFileOpenANSI = new Tab4AOpenANSIAction(this, "Open ANSI File...");
 
-         aFileOpenASCII = new Tab4AClosure5(this, "Open ASCII File...");
+         aFileOpenASCII = new Tab4AOpenASCIIAction(this, "Open ASCII File...");
 
-         aFileSaveUnicode = new Tab4AClosure6(this, "Save Unicode File As...",
+         aFileSaveUnicode = new Tab4ASaveUnicodeAction(this, "Save Unicode File As...",
                                           new ImageIcon(Tab4A.class.getResource("usave.gif")));
 
-         aFileSaveANSI = new Tab4AClosure7(this, "Save ANSI File As...");
+         aFileSaveANSI = new Tab4ASaveANSIAction(this, "Save ANSI File As...");
 
-         aFileSaveASCII = new Tab4AClosure8(this, "Save ASCII File As...");
+         aFileSaveASCII = new Tab4ASaveASCIIAction(this, "Save ASCII File As...");
 
-         aFileChangeWindowMode = new Tab4AClosure9(this, "Change Window Mode",
+         aFileChangeWindowMode = new Tab4AChangeWindowModeAction(this, "Change Window Mode",
                                                new ImageIcon(Tab4A.class.getResource("window.gif")));
 
-         aFileClose = new Tab4AClosure10(this, "Close",
+         aFileClose = new Tab4ACloseAction(this, "Close",
                                     new ImageIcon(Tab4A.class.getResource("close.gif")));
 
-         aEditUndo = new Tab4AClosure11(this, "Undo",
+         aEditUndo = new Tab4AUndoAction(this, "Undo",
                                   new ImageIcon(Tab4A.class.getResource("undo.gif")));
 
-         aEditRedo = new Tab4AClosure12(this, "Redo",
+         aEditRedo = new Tab4ARedoAction(this, "Redo",
                                   new ImageIcon(Tab4A.class.getResource("redo.gif")));
 
-         aEditCut = new Tab4AClosure13(this, "Cut",
+         aEditCut = new Tab4ACutAction(this, "Cut",
                                new ImageIcon(Tab4A.class.getResource("cut.gif")));
 
-         aEditCopy = new Tab4AClosure14(this, "Copy",
+         aEditCopy = new Tab4ACopyAction(this, "Copy",
                                 new ImageIcon(Tab4A.class.getResource("copy.gif")));
 
-         aEditPaste = new Tab4AClosure15(this, "Paste",
+         aEditPaste = new Tab4APasteAction(this, "Paste",
                                  new ImageIcon(Tab4A.class.getResource("paste.gif")));
 
-        aEditDelete = new Tab4AClosure16(this, "Delete",
+        aEditDelete = new Tab4ADeleteAction(this, "Delete",
                                  new ImageIcon(Tab4A.class.getResource("delete.gif")));
 
-        aEditSelectAll = new Tab4AClosure17(this, "Select All");
+        aEditSelectAll = new Tab4ASelectAllAction(this, "Select All");
 
-         aHelpHelpTopics = new Tab4AClosure18(this, "Help Topics",
+         aHelpHelpTopics = new Tab4AHelpTopicsAction(this, "Help Topics",
                                       new ImageIcon(Tab4A.class.getResource("help.gif")));
 
-         aHelpAbout = new Tab4AClosure19(this, "About...");
+         aHelpAbout = new Tab4AAboutAction(this, "About...");
 
         // 3. Формирование закладки
 

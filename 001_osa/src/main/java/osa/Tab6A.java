@@ -86,17 +86,17 @@ public class Tab6A {
                 tFrame.alGeneratedFinctions.clear();
             }
         };
-        aFileSaveFunctions = new Tab6AClosure2(this, "Save Functions",
+        aFileSaveFunctions = new Tab6ASaveFunctionsAction(this, "Save Functions",
                 new ImageIcon(Tab6A.class.getResource("save.gif")));
-        aFileOpenUnicode = new Tab6AClosure3(this, "Open Unicode File...",
+        aFileOpenUnicode = new Tab6AOpenUnicodeAction(this, "Open Unicode File...",
                 new ImageIcon(Tab6A.class.getResource("uopen.gif")));
-        aFileOpenANSI = new Tab6AClosure4(this, "Open ANSI File...");
-        aFileOpenASCII = new Tab6AClosure5(this, "Open ASCII File...");
-        aFileSaveUnicode = new Tab6AClosure6(this, "Save Unicode File As...",
+        aFileOpenANSI = new Tab6AOpenANSIAction(this, "Open ANSI File...");
+        aFileOpenASCII = new Tab6AOpenASCIIAction(this, "Open ASCII File...");
+        aFileSaveUnicode = new Tab6ASaveUnicodeAction(this, "Save Unicode File As...",
                 new ImageIcon(Tab6A.class.getResource("usave.gif")));
-        aFileSaveANSI = new Tab6AClosure7(this, "Save ANSI File As...");
-        aFileSaveASCII = new Tab6AClosure8(this, "Save ASCII File As...");
-        aFileChangeWindowMode = new Tab6AClosure9(this, "Change Window Mode",
+        aFileSaveANSI = new Tab6ASaveANSIAction(this, "Save ANSI File As...");
+        aFileSaveASCII = new Tab6ASaveASCIIAction(this, "Save ASCII File As...");
+        aFileChangeWindowMode = new Tab6AChangeWindowModeAction(this, "Change Window Mode",
                 new ImageIcon(Tab6A.class.getResource("window.gif")));
         aFileClose = new AbstractAction("Close",
                 new ImageIcon(Tab6A.class.getResource("close.gif"))) {
@@ -123,20 +123,20 @@ public class Tab6A {
                 else aEditRedo.setEnabled(true);
             }
         };
-        aEditRedo = new Tab6AClosure12(this, "Redo",
+        aEditRedo = new Tab6ARedoAction(this, "Redo",
                 new ImageIcon(Tab6A.class.getResource("redo.gif")));
-        aEditCut = new Tab6AClosure13(this, "Cut",
+        aEditCut = new Tab6ACutAction(this, "Cut",
                 new ImageIcon(Tab6A.class.getResource("cut.gif")));
-        aEditCopy = new Tab6AClosure14(this, "Copy",
+        aEditCopy = new Tab6ACopyAction(this, "Copy",
                 new ImageIcon(Tab6A.class.getResource("copy.gif")));
-        aEditPaste = new Tab6AClosure15(this, "Paste",
+        aEditPaste = new Tab6APasteAction(this, "Paste",
                 new ImageIcon(Tab6A.class.getResource("paste.gif")));
-        aEditDelete = new Tab6AClosure16(this, "Delete",
+        aEditDelete = new Tab6ADeleteAction(this, "Delete",
                 new ImageIcon(Tab6A.class.getResource("delete.gif")));
-        aEditSelectAll = new Tab6AClosure17(this, "Select All");
-        aHelpHelpTopics = new Tab6AClosure18(this, "Help Topics",
+        aEditSelectAll = new Tab6ASelectAllAction(this, "Select All");
+        aHelpHelpTopics = new Tab6AHelpTopicsAction(this, "Help Topics",
                 new ImageIcon(Tab6A.class.getResource("help.gif")));
-        aHelpAbout = new Tab6AClosure19(this, "About...");
+        aHelpAbout = new Tab6AAboutAction(this, "About...");
 
 
         t6APanel.setLayout(new BorderLayout());

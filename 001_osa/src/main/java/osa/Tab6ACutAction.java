@@ -1,0 +1,24 @@
+package osa;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class Tab6ACutAction extends AbstractAction
+{
+	private final Tab6A owner;
+	
+	Tab6ACutAction(Tab6A owner, String text, Icon icon)
+	{
+		super(text, icon);
+		this.owner = owner;
+		putValue(SHORT_DESCRIPTION, "Cut");
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		owner.t6ATextArea.cut();
+	}
+}
