@@ -52,8 +52,7 @@ public class AboutFrame extends JDialog implements KeyListener {
             contentPane.add(jScrollPane, BorderLayout.CENTER);
             setModal(true);
 
-            html = (aboutFrameClass == null ? aboutFrameClass = classForName("osa.AboutFrame")
-                    : aboutFrameClass).getResource("about.html");
+            html = AboutFrame.class.getResource("about.html");
             if (html != null) jEditorPane.setPage(html);
 
             validate();
@@ -64,8 +63,7 @@ public class AboutFrame extends JDialog implements KeyListener {
 
     protected void processWindowEvent(WindowEvent e) {
         if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-            html = (aboutFrameClass == null ? aboutFrameClass = classForName("osa.AboutFrame")
-                    : aboutFrameClass).getResource("blank.html");
+            html = AboutFrame.class.getResource("blank.html");
             if (html != null) {
                 try {
                     jEditorPane.setPage(html);
@@ -91,18 +89,6 @@ public class AboutFrame extends JDialog implements KeyListener {
     }
 
     public void keyTyped(KeyEvent e) {
-    }
-
-
-    // Cached class object for resource lookups
-    static Class aboutFrameClass;
-
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 
 

@@ -52,9 +52,7 @@ public class CfgFrame extends JFrame
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		setLocation (((screenSize.width - getWidth ()) >>> 1),
 								 ((screenSize.height - getHeight ()) >>> 1));
-		URL url = null;
-		url = ((cfgFrameClass == null) ? 
-					 (cfgFrameClass = CfgFrame.loadClass ("osa.cfg.CfgFrame")) : cfgFrameClass).getResource ("osa.gif");
+		URL url = CfgFrame.class.getResource ("osa.gif");
 		setIconImage (new ImageIcon (url).getImage ());
 		JPanel contentPane = (JPanel) getContentPane ();
 		contentPane.setLayout (new BorderLayout ());
@@ -567,34 +565,5 @@ public class CfgFrame extends JFrame
 			{
 			}
 	}//public static void main (String[] args)
-
-	/**
-	 * Loads the class with the specified <code>fullName</code>.
-	 *
-	 * @param fullName specifies name of requested class
-	 *
-	 * @return the located class
-	 *
-	 * @exception NoClassDefFoundError if the requested class
-	 * cannot be found.
-	 */
-	static Class
-	loadClass (String fullName)
-	{
-		try
-			{
-				return Class.forName (fullName);
-			}//try
-		catch (ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError (e.getMessage ());
-			}//ClassNotFoundException
-	}//static Class loadClass (String fullName)
-
-	/**
-	 * Cached class object of this class, used to locate resources.
-	 */
-	static Class
-	cfgFrameClass;
 
 }//public class CfgFrame extends JFrame
