@@ -69,7 +69,7 @@ import javax.swing.text.Segment;
       return point;
     }
     public String getUIClassID(){
-      return "editor.EditorUIClassID";
+      return EditorUI.uiClassID;
     }
     public void styleForLine(int line) throws BadLocationException{
       lineRules.array[line]=null;

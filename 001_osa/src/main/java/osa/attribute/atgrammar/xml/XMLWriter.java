@@ -243,15 +243,15 @@ public class XMLWriter{
     for(int i=0;i<right_part_len;i++){
       Symbol temp_symbol = right_part.getSymbolAt(i);
       switch(temp_symbol.getType()){
-        case 1:
+        case Symbol.TERMINAL_SYMBOL:
           temp_symbol_element = document.createElement("TERMINAL");
           temp_symbol_element.setAttribute("NAME",temp_symbol.getOriginalName());
         break;
-        case 2:
+        case Symbol.NON_TERMINAL_SYMBOL:
           temp_symbol_element = document.createElement("NON_TERMINAL");
           temp_symbol_element.setAttribute("NAME",temp_symbol.getOriginalName());
         break;
-        case 3:
+        case Symbol.OUTPUT_SYMBOL:
           temp_symbol_element = document.createElement("OUTPUT");
           temp_symbol_element.setAttribute("NAME",temp_symbol.getOriginalName());
         break;

@@ -172,7 +172,7 @@ public class ATGrammarEditorPane extends JPanel
             {
                 Symbol symbol = right_part.getSymbolAt(actual_cursor_position - 1);
                 // only output symbols (type 3) may be removed
-                if (symbol.getType() == 3)
+                if (symbol.getType() == Symbol.OUTPUT_SYMBOL)
                 {
                     right_part.deleteSymbolAt(actual_cursor_position - 1);
                     Grammar.getInstance().updateAssignmentsIndexes();
@@ -262,17 +262,17 @@ public class ATGrammarEditorPane extends JPanel
                     // 1 - terminal, 2 - non-terminal, 3 - output
                     switch (temp_symbol.getType())
                     {
-                        case 1:
+                        case Symbol.TERMINAL_SYMBOL:
 
                             temp_label.setForeground(TERMINALS_COLOR);
                             break;
 
-                        case 2:
+                        case Symbol.NON_TERMINAL_SYMBOL:
 
                             temp_label.setForeground(NON_TERMINALS_COLOR);
                             break;
 
-                        case 3:
+                        case Symbol.OUTPUT_SYMBOL:
 
                             temp_label.setForeground(OUTPUTS_COLOR);
                             break;
@@ -355,7 +355,7 @@ public class ATGrammarEditorPane extends JPanel
                     if (selected_symbol != null)
                     {
                         // only output symbols (type 3) may be inserted
-                        if (selected_symbol.getType() == 3)
+                        if (selected_symbol.getType() == Symbol.OUTPUT_SYMBOL)
                         {
                             model.insertSymbol(selected_symbol);
                             subscriber.repaint();

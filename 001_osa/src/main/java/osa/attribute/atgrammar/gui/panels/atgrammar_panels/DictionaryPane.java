@@ -116,9 +116,9 @@ public class DictionaryPane extends JPanel
 			String symbol_type_str;
 			// 1 - терминал, 2 - нетерминал, 3 - выходной символ
 			switch(current_selected_symbol.getType()) {
-				case 1 : symbol_type_str = "терминального "; break;
-				case 2 : symbol_type_str = "нетерминального "; break;
-				case 3 : symbol_type_str = "выходного "; break;
+				case Symbol.TERMINAL_SYMBOL : symbol_type_str = "терминального "; break;
+				case Symbol.NON_TERMINAL_SYMBOL : symbol_type_str = "нетерминального "; break;
+				case Symbol.OUTPUT_SYMBOL : symbol_type_str = "выходного "; break;
 				default : symbol_type_str = "неизвестного :) ";
 			}
 			String new_symbol_name = null;
@@ -462,9 +462,9 @@ public class DictionaryPane extends JPanel
 		if(current_selected_symbol != null) {
 			// 1 - терминал, 2 - нетерминал, 3 - выходной символ
 			switch(current_selected_symbol.getType()) {
-				case 1: terminals_lst.setSelectedValue(current_selected_symbol, true);break;
-				case 2: non_terminals_lst.setSelectedValue(current_selected_symbol, true);break;
-				case 3: outputs_lst.setSelectedValue(current_selected_symbol, true);break;
+				case Symbol.TERMINAL_SYMBOL: terminals_lst.setSelectedValue(current_selected_symbol, true);break;
+				case Symbol.NON_TERMINAL_SYMBOL: non_terminals_lst.setSelectedValue(current_selected_symbol, true);break;
+				case Symbol.OUTPUT_SYMBOL: outputs_lst.setSelectedValue(current_selected_symbol, true);break;
 			}
 		}
 	}

@@ -50,17 +50,17 @@ public class AttributesTCR implements TableCellRenderer {
                 case 3:
 
                     switch (attribute.getClassType()) {
-                        case 0:
+                        case Attribute.UNDEFINED:
                             value_label.setText("Неопределённый");
 
                             break;
 
-                        case 1:
+                        case Attribute.INHERITED:
                             value_label.setText("Наследуемый");
 
                             break;
 
-                        case 2:
+                        case Attribute.SYNTHESIZED:
                             value_label.setText("Синтезируемый");
 
                             break;
