@@ -77,7 +77,7 @@ import javax.swing.text.Segment;
       int start=getLineStartOffset(line);
       int end=getLineEndOffset(line);
       if (line!=getLineCount()-1) --end;
-      Arrays.fill(attributes.array,start,end,(byte)Editor.normal);
+      Arrays.fill(attributes.array,start,end,Editor.normal);
       Segment segment=new Segment();
       getDocument().getText(start,end-start,segment);
       ArrayList textList=createTextList(segment);
@@ -86,7 +86,7 @@ import javax.swing.text.Segment;
       if (commentIndex<0){
       }
       else{
-        Arrays.fill(attributes.array,start+commentIndex,end,(byte)Editor.comment);
+        Arrays.fill(attributes.array,start+commentIndex,end,Editor.comment);
         end=commentIndex;
       }
       convertArrow(textList);
@@ -326,7 +326,7 @@ import javax.swing.text.Segment;
         IndexedObject indexedObject=(IndexedObject)textList.get(i);
         Object object=indexedObject.object;
         if (object instanceof Character){
-          Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,(byte)Editor.error);
+          Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,Editor.error);
         }
         else{
           String string=(String)object;
@@ -334,19 +334,19 @@ import javax.swing.text.Segment;
           char first=string.charAt(0);
           char last=string.charAt(length-1);
           if (already){
-            Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.error);
+            Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.error);
           }
           else{
             if (first!='<'){
-              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.error);
+              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.error);
             }
             else{
               if (last=='>' && length<=2){
-                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.error);
+                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.error);
               }
               else{
                 already=true;
-                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.nonTerminal);
+                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.nonTerminal);
               }
             }
           }
@@ -363,7 +363,7 @@ import javax.swing.text.Segment;
           int length=string.length();
           char first=string.charAt(0);
           if (first=='<' && length>2){
-            Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.nonTerminal);
+            Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.nonTerminal);
             IndexedString header=new IndexedString(string,indexedObject.index);
             return header;
           }
@@ -374,21 +374,21 @@ import javax.swing.text.Segment;
         IndexedObject indexedObject=(IndexedObject)headerList.get(i);
         Object object=indexedObject.object;
         if (object instanceof Character){
-          Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,(byte)Editor.error);
+          Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,Editor.error);
         }
         else{
           String string=(String)object;
           int length=string.length();
           char first=string.charAt(0);
           if (already){
-            Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.error);
+            Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.error);
           }
           else if (first!='<' || length<=2){
-            Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.error);
+            Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.error);
           }
           else{
             already=true;
-            Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.nonTerminal);
+            Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.nonTerminal);
           }
         }
       }
@@ -427,7 +427,7 @@ import javax.swing.text.Segment;
         }
         else{
           if (partOfRule.divider!=null){
-            Arrays.fill(attributes.array,start+partOfRule.divider.index,start+partOfRule.divider.index+1,(byte)Editor.error);
+            Arrays.fill(attributes.array,start+partOfRule.divider.index,start+partOfRule.divider.index+1,Editor.error);
           }
           rightParts.remove(i);
           --i;
@@ -459,34 +459,34 @@ import javax.swing.text.Segment;
           switch(c){
             case '$':{
               if (size!=1){
-                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,(byte)Editor.error);
+                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,Editor.error);
                 OK=false;
               }
               else{
               }
             }break;
             case ',':{
-              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,(byte)Editor.error);
+              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,Editor.error);
               OK=false;
             }break;
             case ')':{
-              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,(byte)Editor.error);
+              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,Editor.error);
               OK=false;
             }break;
             case '(':{
-              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,(byte)Editor.error);
+              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,Editor.error);
               OK=false;
             }break;
             case ':':{
-              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,(byte)Editor.error);
+              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,Editor.error);
               OK=false;
             }break;
             case '>':{
-              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,(byte)Editor.error);
+              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,Editor.error);
               OK=false;
             }break;
             default:{
-              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,(byte)Editor.terminal);
+              Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+1,Editor.terminal);
             }break;
           }
         }
@@ -498,31 +498,31 @@ import javax.swing.text.Segment;
           switch(first){
             case '<':{
               if (last!='>'){
-                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.nonTerminal);
+                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.nonTerminal);
                 OK=false;
               }
               else if (length>2){
-                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.nonTerminal);
+                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.nonTerminal);
               }
               else{
-                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.error);
+                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.error);
                 OK=false;
               }
             }break;
             default:{
               if (last!=first){
-                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.terminal);
+                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.terminal);
                 OK=false;
               }
               else if (length>2){
-                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.terminal);
+                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.terminal);
               }
               else if (length==2){
-                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.error);
+                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.error);
                 OK=false;
               }
               else{
-                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,(byte)Editor.terminal);
+                Arrays.fill(attributes.array,start+indexedObject.index,start+indexedObject.index+length,Editor.terminal);
                 OK=false;
               }
             }break;

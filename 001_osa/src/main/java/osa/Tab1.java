@@ -36,7 +36,7 @@ public class Tab1 {
     // Editor берет свой UI по этому ключу, поэтому он регистрируется до создания редактора
     EditorUI.putUIClassID();
     t1Editor = new Editor(tFrame.mFont.getSize());
-    t1Editor.setTabSize((int) 8);
+    t1Editor.setTabSize(8);
     t1Editor.setEditable(true);
     t1Editor.getCaret().setVisible(true);
     t1Editor.getCaret().setSelectionVisible(true);
@@ -67,7 +67,7 @@ public class Tab1 {
   public void t1SetText() {
     t1Editor.selectAll();
     t1Editor.replaceSelection(tFrame.ArrayListToString(tFrame.alMainTextArea));
-    t1Editor.setCaretPosition((int) 0);
+    t1Editor.setCaretPosition(0);
   }
   // Конец метода
 

@@ -177,7 +177,7 @@ public class Tab3 {
       t3List.setListData(new Object[0]);
     }
     t3TextArea.setText(s);
-    t3TextArea.setCaretPosition((int) 0);
+    t3TextArea.setCaretPosition(0);
     // Wasp's suggestion among the candidates; there are none once the derivation is finished.
     if ((q > 0) && (tFrame.SelectedRuleNumber < tFrame.alCurrentRules.size())) {
       t3List.setSelectedIndex(tFrame.SelectedRuleNumber);

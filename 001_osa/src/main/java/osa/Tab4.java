@@ -245,7 +245,7 @@ public class Tab4 {
             t4TextArea.replaceSelection(tFrame.ArrayListToString((ArrayList) tFrame.alChainText.get(tFrame.CurrentChainIndex)));
             // Moves the caret back to the start so the preview shows the top of the chain rather
             // than its end.
-            t4TextArea.setCaretPosition((int) 0);
+            t4TextArea.setCaretPosition(0);
           }
           // Произвести трансляцию
           tFrame.reTranslate = true;
@@ -262,7 +262,7 @@ public class Tab4 {
       t4bTLabel.setText("  Быстрый Просмотр:");
       t4bPanel.add(t4bTLabel, BorderLayout.NORTH);
       t4TextArea.setFont(tFrame.mFont);
-      t4TextArea.setTabSize((int) 8);
+      t4TextArea.setTabSize(8);
       t4TextArea.setEditable(false);
       // The caret is hidden but the selection highlight stays visible, so the preview reads like a
       // viewer.
@@ -291,7 +291,7 @@ public class Tab4 {
       // list becomes [a, c, d, e].
       for (int i = 0; i < q; i++) {
         // Определение совпадений и позиции для вставки по новому имени
-        if (s.equals((String) tFrame.alChainName.get(i)))
+        if (s.equals(tFrame.alChainName.get(i)))
           j = i;
         if (s.compareTo((String) tFrame.alChainName.get(i)) > 0)
           k = i;

@@ -201,7 +201,7 @@ public class Tab6 {
           if ((tFrame.CurrentFunctionIndex >= 0) && (tFrame.CurrentFunctionIndex < tFrame.alFunctionText.size())) {
             t6TextArea.selectAll();
             t6TextArea.replaceSelection(tFrame.ArrayListToString((ArrayList) tFrame.alFunctionText.get(tFrame.CurrentFunctionIndex)));
-            t6TextArea.setCaretPosition((int) 0);
+            t6TextArea.setCaretPosition(0);
           }
           // Произвести трансляцию
           tFrame.reTranslate = true;
@@ -218,7 +218,7 @@ public class Tab6 {
       t6bTLabel.setText("  Быстрый Просмотр:");
       t6bPanel.add(t6bTLabel, BorderLayout.NORTH);
       t6TextArea.setFont(tFrame.mFont);
-      t6TextArea.setTabSize((int) 8);
+      t6TextArea.setTabSize(8);
       t6TextArea.setEditable(false);
       t6TextArea.getCaret().setVisible(false);
       t6TextArea.getCaret().setSelectionVisible(true);
@@ -242,7 +242,7 @@ public class Tab6 {
       r = true;
       for (int i = 0; i < q; i++) {
         // Определение совпадений и позиции для вставки по новому имени
-        if (s.equals((String) tFrame.alFunctionName.get(i)))
+        if (s.equals(tFrame.alFunctionName.get(i)))
           j = i;
         if (s.compareTo((String) tFrame.alFunctionName.get(i)) > 0)
           k = i;

@@ -130,7 +130,7 @@ public class Tab7 {
           t7ssScrollPane.setViewportView(t7StackList);
           t7ssPanel.add(t7ssScrollPane, BorderLayout.CENTER);
         t7StepTextArea.setFont(tFrame.mFont);
-        t7StepTextArea.setTabSize((int) 8);
+        t7StepTextArea.setTabSize(8);
         t7StepTextArea.setEditable(false);
         t7StepTextArea.getCaret().setVisible(false);
         t7StepTextArea.getCaret().setSelectionVisible(true);
@@ -142,7 +142,7 @@ public class Tab7 {
         t7lTLabel.setText("  Протокол Трансляции:");
         t7lPanel.add(t7lTLabel, BorderLayout.NORTH);
         t7LogTextArea.setFont(tFrame.mFont);
-        t7LogTextArea.setTabSize((int) 8);
+        t7LogTextArea.setTabSize(8);
         t7LogTextArea.setEditable(false);
         t7LogTextArea.getCaret().setVisible(false);
         t7LogTextArea.getCaret().setSelectionVisible(true);
@@ -166,7 +166,7 @@ public class Tab7 {
         + "\n\n  Выходная цепочка:\n      " + tFrame.ArrayListToString(tFrame.alOutputChain)
         + "\n\n  Функция перехода:\n      " + f
         + "\n\n  Состояние:\n      " + tFrame.TState);
-    t7StepTextArea.setCaretPosition((int) 0);
+    t7StepTextArea.setCaretPosition(0);
   }
   // Конец метода
 
@@ -250,7 +250,7 @@ public class Tab7 {
       tFrame.mWasp.getTLog();
       t7LogTextArea.selectAll();
       t7LogTextArea.replaceSelection(tFrame.ArrayListToString(tFrame.alTLog));
-      t7LogTextArea.setCaretPosition((int) 0);
+      t7LogTextArea.setCaretPosition(0);
       t7Slider.setMaximum(Math.max(tFrame.TStepQ - 1, 0));
       t7Slider.setValue(0);
       t7ShowStep(0);

@@ -170,7 +170,7 @@ public class Wasp {
 		wFrame.alCurrentChain.set(0,alCurrentChain.toString());
 		st="";
 		for(int i=0;i<alCurrentChain.size();i++)
-			st = (new StringBuffer()).append(st).append( ((String)alCurrentChain.get(i).toString())).toString();
+			st = (new StringBuffer()).append(st).append(alCurrentChain.get(i).toString()).toString();
 		// Overwrites the list form set above with the plain concatenation, so [a, <S>, b] shows as
 		// "a<S>b".
 		wFrame.alCurrentChain.set(0,st);
@@ -288,22 +288,22 @@ public class Wasp {
 		
 			for(i=0;i<GR.LL.OptimizedFunctions.size();i++)
 			{
-				OptimizedFunctions.add((String)GR.LL.OptimizedFunctions.get(i));
+				OptimizedFunctions.add(GR.LL.OptimizedFunctions.get(i));
 			}		
 		
 			for(i=0;i<GR.LL.GenericFunctions.size();i++)
 			{
-				GenericFunctions.add((String)GR.LL.GenericFunctions.get(i));
+				GenericFunctions.add(GR.LL.GenericFunctions.get(i));
 			}
 		
 			for(i=0;i<GR.LL.PopStackFunctions.size();i++)
 			{
-				PopStackFunctions.add((String)GR.LL.PopStackFunctions.get(i));
+				PopStackFunctions.add(GR.LL.PopStackFunctions.get(i));
 			}
 		
 			for(i=0;i<GR.LL.PopTerminalFunctions.size();i++)
 			{
-				PopTerminalFunctions.add((String)GR.LL.PopTerminalFunctions.get(i));
+				PopTerminalFunctions.add(GR.LL.PopTerminalFunctions.get(i));
 			}
 		
 		//  Удаление функций
@@ -359,7 +359,7 @@ public class Wasp {
 			wFrame.alGeneratedFinctions.add(" -- сдвиг, вытолкнуть, заменить");
 			for(i=0;i<OptimizedFunctions.size();i++)
 			{
-				wFrame.alGeneratedFinctions.add((String)OptimizedFunctions.get(i));
+				wFrame.alGeneratedFinctions.add(OptimizedFunctions.get(i));
 			}
 		
 			wFrame.alGeneratedFinctions.add("");
@@ -368,7 +368,7 @@ public class Wasp {
 			wFrame.alGeneratedFinctions.add(" -- нет сдвига, заменить");
 			for(i=0;i<GenericFunctions.size();i++)
 			{
-				wFrame.alGeneratedFinctions.add((String)GenericFunctions.get(i));
+				wFrame.alGeneratedFinctions.add(GenericFunctions.get(i));
 			}
 		
 			wFrame.alGeneratedFinctions.add("");
@@ -377,7 +377,7 @@ public class Wasp {
 			wFrame.alGeneratedFinctions.add(" -- нет сдвига, вытолкнуть");
 			for(i=0;i<PopStackFunctions.size();i++)
 			{
-				wFrame.alGeneratedFinctions.add((String)PopStackFunctions.get(i));
+				wFrame.alGeneratedFinctions.add(PopStackFunctions.get(i));
 			}
 		
 			wFrame.alGeneratedFinctions.add("");			
@@ -386,7 +386,7 @@ public class Wasp {
 			wFrame.alGeneratedFinctions.add(" -- сдвиг, вытолкнуть");
 			for(i=0;i<PopTerminalFunctions.size();i++)
 			{
-				wFrame.alGeneratedFinctions.add((String)PopTerminalFunctions.get(i));
+				wFrame.alGeneratedFinctions.add(PopTerminalFunctions.get(i));
 			}
 		
 			wFrame.alGeneratedFinctions.add("");
@@ -571,7 +571,7 @@ public class Wasp {
 			// without separators.
 			wFrame.alCurrentChain.add("");         
 			for(int i=0;i<alCurrentChain.size();i++) 
-				st = (new StringBuffer()).append(st).append( ((String)alCurrentChain.get(i).toString())).toString(); 
+				st = (new StringBuffer()).append(st).append(alCurrentChain.get(i).toString()).toString(); 
 			wFrame.alCurrentChain.set(0,st); 		
 	}
 

@@ -88,7 +88,7 @@ public class MainFrameTest {
     for (int i = 0; i < 200; i++) {
       for (Window w : Window.getWindows())
         if (w.isShowing() && w instanceof JDialog) {
-          T t = find((Container) w, type, null);
+          T t = find(w, type, null);
           if (t != null)
             return t;
         }

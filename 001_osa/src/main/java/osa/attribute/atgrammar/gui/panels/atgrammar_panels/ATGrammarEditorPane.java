@@ -199,7 +199,7 @@ public class ATGrammarEditorPane extends JPanel
         public Component getListCellRendererComponent(
             JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
         {
-            if (value instanceof osa.attribute.atgrammar.grammar.GrammarProduction)
+            if (value instanceof GrammarProduction)
             {
                 GrammarProduction current_production = (GrammarProduction) value;
 

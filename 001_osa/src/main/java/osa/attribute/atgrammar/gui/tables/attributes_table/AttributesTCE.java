@@ -112,14 +112,14 @@ public class AttributesTCE implements TableCellEditor {
      * @see javax.swing.table.TableCellEditor#getCellEditorValue()
      */
     public Object getCellEditorValue() {
-        return (Object) editor_value;
+        return editor_value;
     }
 
     /*
      * (non-Javadoc)
      * @see javax.swing.table.CellEditor#isCellEditable(java.util.EventObject)
      */
-    public boolean isCellEditable(java.util.EventObject anEvent) {
+    public boolean isCellEditable(EventObject anEvent) {
         System.err.println(anEvent.getSource());
 
         AttributesTable source = (AttributesTable) anEvent.getSource();
@@ -135,7 +135,7 @@ public class AttributesTCE implements TableCellEditor {
      * (non-Javadoc)
      * @see javax.swing.table.CellEditor#shouldSelectCell(java.util.EventObject)
      */
-    public boolean shouldSelectCell(java.util.EventObject anEvent) {
+    public boolean shouldSelectCell(EventObject anEvent) {
         return true;
     }
 

@@ -74,6 +74,6 @@ public class AttributesTCR implements TableCellRenderer {
 
         cell_pane.add(value_label);
 
-        return (Component) cell_pane;
+        return cell_pane;
     }
 }
