@@ -3,7 +3,6 @@ package osa.tabs;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.ArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -26,7 +25,6 @@ public class MyTab extends JPanel {
             grammar_panel.add(grammar_pane, BorderLayout.CENTER);
             grammar_panel.revalidate();
 
-            ArrayList[] rules = grammar.RT.m_rules;
             System.out.println("Size=" + attribute_grammar.getProductionsCount());
             System.out.println(attribute_grammar.toString());
         }

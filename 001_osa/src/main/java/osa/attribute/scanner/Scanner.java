@@ -2,6 +2,6 @@ package osa.attribute.scanner;
 
 public class Scanner {
     public static void main(String[] args) {
-        Scanner scanner = new Scanner();
+        new Scanner();
     }
 }

@@ -338,8 +338,7 @@ public class SimpleAssignment
 		IndexesPair result_pair = new IndexesPair();
 		
 		/* First check left hand side. */
-		Symbol temp_symbol = null;
-		 temp_symbol = production_reference.getLeftPart();
+		Symbol temp_symbol = production_reference.getLeftPart();
 		
 		if (!temp_symbol.toString().equals(labels_pair.symbol_label))
 		{

@@ -54,12 +54,9 @@ public class SymbolsString implements Cloneable
 
     public Symbol getSymbolAt(int index) 
     {
-        Symbol return_value = null;
-
         if(index >= length)
             return null;
-        return_value = (Symbol)string.get(index);
-        return return_value;
+        return (Symbol)string.get(index);
     }
 
     public int getLength() 

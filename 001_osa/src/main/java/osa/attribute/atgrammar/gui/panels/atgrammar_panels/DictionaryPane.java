@@ -202,7 +202,7 @@ public class DictionaryPane extends JPanel
 		{
 			JList source_list = (JList)e.getSource();
 			int selected_index = source_list.getSelectedIndex();
-			if(source_list.getSelectedIndex() > -1) {
+			if(selected_index > -1) {
 				current_selected_symbol = (Symbol)source_list.getSelectedValue();
 				output_symbol_selected = true;
 				non_terminals_lst.clearSelection();

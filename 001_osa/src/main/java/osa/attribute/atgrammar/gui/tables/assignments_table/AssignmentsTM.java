@@ -26,8 +26,7 @@ public class AssignmentsTM extends AbstractTableModel
      */
     public Object getValueAt(int row, int column)
     {
-        SimpleAssignment assignment = production_reference.getAssignmentAt(row);
-        return assignment;
+        return production_reference.getAssignmentAt(row);
     }
 
     /**

@@ -38,9 +38,7 @@ public class AttributesTCE implements TableCellEditor {
         public TypesComboModel(AttributesTCE owner) {
             this.owner = owner;
 
-            Grammar the_grammar = Grammar.getInstance();
-
-            types = the_grammar.getAttributeTypeSystem().getTypesList();
+            types = Grammar.getInstance().getAttributeTypeSystem().getTypesList();
         }
 
         private final AttributesTCE owner;

@@ -85,9 +85,7 @@ public class AttributesTM extends AbstractTableModel {
       * @see javax.swing.table.TableModel#getValueAt(int, int)
       */
     public Object getValueAt(int rowIndex, int columnIndex) {
-        Attribute attribute = symbol.getAttributeAt(rowIndex);
-
-        return attribute;
+        return symbol.getAttributeAt(rowIndex);
     }
 
     public void addRow() {
@@ -102,15 +100,10 @@ public class AttributesTM extends AbstractTableModel {
         symbol.addAttribute(new_attribute);
         this.fireTableRowsInserted(rows - 1, rows - 1);
         System.err.println("end");
-
-        return;
     }
 
     public void removeRow(int row) {
-        symbol.getAttributeAt(row);
         symbol.removeAttributeAt(row);
         this.fireTableRowsDeleted(row, row);
-
-        return;
     }
 }
