@@ -71,8 +71,7 @@ public class ATGrammarEditorPane extends JPanel
         private int actual_cursor_position;
         private GrammarProduction current_production;
 
-        public ProductionsListModel(
-            ATGrammarEditorPane editor, Grammar grammar_reference)
+        public ProductionsListModel(Grammar grammar_reference)
         {
             cursor_row = 0;
 
@@ -388,10 +387,10 @@ public class ATGrammarEditorPane extends JPanel
 
         list_of_productions_cell_renderer = new ProductionsListCellRenderer();
         list_of_productions = new JList();
-        list_of_productions.setCellRenderer(new ProductionsListCellRenderer());
+        list_of_productions.setCellRenderer(list_of_productions_cell_renderer);
         list_of_productions.addKeyListener(new ProductionsListKeyListener(list_of_productions));
         list_of_productions.addListSelectionListener(new ProductionsListSelectionListener());
-        list_of_productions_model = new ProductionsListModel(this, grammar_reference);
+        list_of_productions_model = new ProductionsListModel(grammar_reference);
         list_of_productions.setModel(list_of_productions_model);
 
         list_scroll_pane.setViewportView(list_of_productions);
@@ -408,7 +407,7 @@ public class ATGrammarEditorPane extends JPanel
 
     public void update()
     {
-        list_of_productions_model = new ProductionsListModel(this, grammar_reference);
+        list_of_productions_model = new ProductionsListModel(grammar_reference);
         list_of_productions.setModel(list_of_productions_model);
         repaint();
     }

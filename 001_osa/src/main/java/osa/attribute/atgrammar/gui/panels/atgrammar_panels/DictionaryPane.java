@@ -70,7 +70,7 @@ public class DictionaryPane extends JPanel
 					continue;
 				}
 				if (dictionary_reference.putOutputSymbol(new OutputSymbol(new_symbol_name))) {
-					outputs_lst.setModel(new SymbolsListModel(DictionaryPane.this, dictionary_reference.getOutputs()));
+					outputs_lst.setModel(new SymbolsListModel(dictionary_reference.getOutputs()));
 					repaint();
 					is_name_invalid = false;
 				} else {
@@ -140,7 +140,7 @@ public class DictionaryPane extends JPanel
 					continue;
 				}
 				if (dictionary_reference.renameSymbol(current_selected_symbol, new_symbol_name)) {
-					outputs_lst.setModel(new SymbolsListModel(DictionaryPane.this, dictionary_reference.getOutputs()));
+					outputs_lst.setModel(new SymbolsListModel(dictionary_reference.getOutputs()));
 					Grammar.getInstance().updateProductions();
 					Grammar.getInstance().updateAssignmentsLabels();
 					getATGrammarPane().getATGrammarEditorPane().update();
@@ -269,10 +269,8 @@ public class DictionaryPane extends JPanel
 	protected static class SymbolsListModel extends AbstractListModel {
 
 		protected ArrayList list_model;
-		private final DictionaryPane dictionary_pane;
 
-		public SymbolsListModel(DictionaryPane dictionary_pane, Collection dictionary) {
-			this.dictionary_pane = dictionary_pane;
+		public SymbolsListModel(Collection dictionary) {
 			list_model = new ArrayList(dictionary);
 			// debug
 			System.err.println("Model" + list_model.toString());
@@ -451,9 +449,9 @@ public class DictionaryPane extends JPanel
 	// обновляет списки символов
 	public void update()
 	{
-		non_terminals_lst.setModel(new SymbolsListModel(this, dictionary_reference.getNonTerminals()));
-		terminals_lst.setModel(new SymbolsListModel(this, dictionary_reference.getTerminals()));
-		outputs_lst.setModel(new SymbolsListModel(this, dictionary_reference.getOutputs()));
+		non_terminals_lst.setModel(new SymbolsListModel(dictionary_reference.getNonTerminals()));
+		terminals_lst.setModel(new SymbolsListModel(dictionary_reference.getTerminals()));
+		outputs_lst.setModel(new SymbolsListModel(dictionary_reference.getOutputs()));
 		selectCurrentSymbol();
 	}
 

@@ -114,11 +114,9 @@ public class AssignmentsTCE implements TableCellEditor
     protected static class EditorComboBoxModel extends DefaultComboBoxModel
     {
         ArrayList values;
-        private final AssignmentsTCE owner_editor;
 
-        public EditorComboBoxModel(AssignmentsTCE owner_editor, ArrayList values)
+        public EditorComboBoxModel(ArrayList values)
         {
-            this.owner_editor = owner_editor;
             this.values = values;
         }
 
@@ -309,7 +307,7 @@ public class AssignmentsTCE implements TableCellEditor
             symbols_names.add(string.getSymbolAt(i).toString());
         }
 
-        EditorComboBoxModel editor_model = new EditorComboBoxModel(this, symbols_names);
+        EditorComboBoxModel editor_model = new EditorComboBoxModel(symbols_names);
 
         JComboBox symbols_combo = new JComboBox(editor_model);
 
@@ -336,7 +334,7 @@ public class AssignmentsTCE implements TableCellEditor
         }
 
         EditorComboBoxModel attributes_combo_model =
-                new EditorComboBoxModel(this, attributes_names);
+                new EditorComboBoxModel(attributes_names);
 
         return new JComboBox(attributes_combo_model);
     }

@@ -32,16 +32,9 @@ public class AttributesTCE implements TableCellEditor {
     protected static class TypesComboModel extends DefaultComboBoxModel {
         private ArrayList types;
 
-        /**
-         * @param owner
-         */
-        public TypesComboModel(AttributesTCE owner) {
-            this.owner = owner;
-
+        public TypesComboModel() {
             types = Grammar.getInstance().getAttributeTypeSystem().getTypesList();
         }
-
-        private final AttributesTCE owner;
 
         public int getSize() {
             return types.size();
@@ -253,7 +246,7 @@ public class AttributesTCE implements TableCellEditor {
      */
     protected JComboBox getTypeEditor(Attribute attr) {
         JComboBox type_editing_combo =
-                new JComboBox(new AttributesTCE.TypesComboModel(this));
+                new JComboBox(new AttributesTCE.TypesComboModel());
         type_editing_combo.setSelectedItem(attr.getType());
 
         type_editing_combo.setMaximumRowCount(5);
