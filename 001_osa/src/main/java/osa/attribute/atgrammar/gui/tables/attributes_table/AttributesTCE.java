@@ -78,14 +78,14 @@ public class AttributesTCE implements TableCellEditor {
                 case 1:
                     attribute_name_editor = getNameEditor(attribute);
                     cell_editor = attribute_name_editor;
-                    this.editor_descriptor = AttributesTCE.NAME_WAS_EDITED;
+                    this.editor_descriptor = NAME_WAS_EDITED;
 
                     break;
 
                 case 2:
                     attribute_type_editor = getTypeEditor(attribute);
                     cell_editor = attribute_type_editor;
-                    this.editor_descriptor = AttributesTCE.TYPE_WAS_EDITED;
+                    this.editor_descriptor = TYPE_WAS_EDITED;
 
                     break;
             }
@@ -138,7 +138,7 @@ public class AttributesTCE implements TableCellEditor {
         boolean is_valid_value = false;
 
         switch (editor_descriptor) {
-            case AttributesTCE.NAME_WAS_EDITED: {
+            case NAME_WAS_EDITED: {
                 String attribute_name = this.attribute_name_editor.getText();
 
                 if (!"".equals(attribute_name)) {
@@ -169,7 +169,7 @@ public class AttributesTCE implements TableCellEditor {
 
             break;
 
-            case AttributesTCE.TYPE_WAS_EDITED: {
+            case TYPE_WAS_EDITED: {
                 AttributeType attr_type = (AttributeType) (this.attribute_type_editor.getSelectedItem());
                 this.editor_value.setType(attr_type);
             }
@@ -178,7 +178,7 @@ public class AttributesTCE implements TableCellEditor {
 
         }
 
-        if (editor_descriptor == AttributesTCE.NAME_WAS_EDITED && !is_valid_value) {
+        if (editor_descriptor == NAME_WAS_EDITED && !is_valid_value) {
             return false;
         }
 
@@ -234,8 +234,8 @@ public class AttributesTCE implements TableCellEditor {
      */
     protected JTextField getNameEditor(Attribute attr) {
         JTextField name_editing_field = new JTextField();
-        name_editing_field.addKeyListener(new AttributesTCE.EditorsKeyListener());
-        name_editing_field.addFocusListener(new AttributesTCE.EditorsFocusListener());
+        name_editing_field.addKeyListener(new EditorsKeyListener());
+        name_editing_field.addFocusListener(new EditorsFocusListener());
         name_editing_field.setText((this.editor_value).getName());
 
         return name_editing_field;
@@ -246,13 +246,13 @@ public class AttributesTCE implements TableCellEditor {
      */
     protected JComboBox getTypeEditor(Attribute attr) {
         JComboBox type_editing_combo =
-                new JComboBox(new AttributesTCE.TypesComboModel());
+                new JComboBox(new TypesComboModel());
         type_editing_combo.setSelectedItem(attr.getType());
 
         type_editing_combo.setMaximumRowCount(5);
-        type_editing_combo.addActionListener(new AttributesTCE.TypeComboActionListener());
-        type_editing_combo.addFocusListener(new AttributesTCE.EditorsFocusListener());
-        type_editing_combo.addKeyListener(new AttributesTCE.EditorsKeyListener());
+        type_editing_combo.addActionListener(new TypeComboActionListener());
+        type_editing_combo.addFocusListener(new EditorsFocusListener());
+        type_editing_combo.addKeyListener(new EditorsKeyListener());
 
         return type_editing_combo;
     }
