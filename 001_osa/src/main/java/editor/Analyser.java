@@ -59,11 +59,11 @@ import javax.swing.SwingUtilities;
           key=editor.key;
         }
         Hashtable elementHashTable=createElementHashTable(ruleArray);
-        HashSet hashSet0x01=createHashSet0x01(ruleArray);
-        fillStrings(elementHashTable,hashSet0x01,underLines.array,(byte)1);
-        HashSet hashSet0x02=createHashSet0x02(ruleArray);
-        fillStrings(elementHashTable,hashSet0x02,underLines.array,(byte)2);
-        hashSet0x01=hashSet0x02=null;
+        HashSet reachableSet=createReachableSet(ruleArray);
+        fillStrings(elementHashTable,reachableSet,underLines.array,(byte)1);
+        HashSet productiveSet=createProductiveSet(ruleArray);
+        fillStrings(elementHashTable,productiveSet,underLines.array,(byte)2);
+        reachableSet=productiveSet=null;
         elementHashTable=null;
       }
     }
@@ -108,7 +108,7 @@ import javax.swing.SwingUtilities;
         }
       }
     }
-    HashSet createHashSet0x01(ArrayList ruleArray){
+    HashSet createReachableSet(ArrayList ruleArray){
       HashSet hashSet=new HashSet();
       for( ; ; ){
         int size0=hashSet.size();
@@ -128,7 +128,7 @@ import javax.swing.SwingUtilities;
       }
       return hashSet;
     }
-    HashSet createHashSet0x02(ArrayList ruleArray){
+    HashSet createProductiveSet(ArrayList ruleArray){
       HashSet hashSet=new HashSet();
       for( ; ; ){
         int size0=hashSet.size();

@@ -218,13 +218,13 @@ import javax.swing.text.Segment;
         }
       }
       String arrow="::=";
-      int commentIndex=stringBuffer.indexOf(arrow);
-      if (commentIndex<0){
+      int arrowIndex=stringBuffer.indexOf(arrow);
+      if (arrowIndex<0){
       }
       else{
         int length=arrow.length();
-        for(int i=0;i<length;++i) textList.remove(commentIndex);
-        textList.add(commentIndex,new StringBuffer(arrow));
+        for(int i=0;i<length;++i) textList.remove(arrowIndex);
+        textList.add(arrowIndex,new StringBuffer(arrow));
       }
     }
     ArrayList createNewTextList(ArrayList textList){
