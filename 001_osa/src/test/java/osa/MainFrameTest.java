@@ -153,11 +153,10 @@ public class MainFrameTest {
       choose(f);
       await(done);
       ArrayList read = new ArrayList();
-      AtomicBoolean[] opened = {null};
       boolean[] r = new boolean[1];
-      opened[0] = later(() -> r[0] = frame.OpenText("Цепочка", ext[e + 1], read, e));
+      AtomicBoolean opened = later(() -> r[0] = frame.OpenText("Цепочка", ext[e + 1], read, e));
       choose(new File(dir, "chain" + enc + ext[e + 1]));
-      await(opened[0]);
+      await(opened);
       assertTrue(r[0]);
       assertEquals(lines, read);
     }
