@@ -234,19 +234,19 @@ public class Tab6A {
         ly = cys.length();
         switch (lx) {
             case 1:
-                sx = new String(new StringBuffer().append(cxs).append("     ").toString());
+                sx = new String(cxs + "     ");
                 break;
             case 2:
-                sx = new String(new StringBuffer().append(cxs).append("    ").toString());
+                sx = new String(cxs + "    ");
                 break;
             case 3:
-                sx = new String(new StringBuffer().append(cxs).append("   ").toString());
+                sx = new String(cxs + "   ");
                 break;
             case 4:
-                sx = new String(new StringBuffer().append(cxs).append("  ").toString());
+                sx = new String(cxs + "  ");
                 break;
             case 5:
-                sx = new String(new StringBuffer().append(cxs).append(" ").toString());
+                sx = new String(cxs + " ");
                 break;
             case 6:
                 sx = new String(cxs);
@@ -256,19 +256,19 @@ public class Tab6A {
         }
         switch (ly) {
             case 1:
-                sy = new String(new StringBuffer().append("     ").append(cys).toString());
+                sy = new String("     " + cys);
                 break;
             case 2:
-                sy = new String(new StringBuffer().append("    ").append(cys).toString());
+                sy = new String("    " + cys);
                 break;
             case 3:
-                sy = new String(new StringBuffer().append("   ").append(cys).toString());
+                sy = new String("   " + cys);
                 break;
             case 4:
-                sy = new String(new StringBuffer().append("  ").append(cys).toString());
+                sy = new String("  " + cys);
                 break;
             case 5:
-                sy = new String(new StringBuffer().append(" ").append(cys).toString());
+                sy = new String(" " + cys);
                 break;
             case 6:
                 sy = new String(cys);
@@ -276,7 +276,7 @@ public class Tab6A {
             default:
                 sy = new String("      ");
         }
-        t6ABLLabel.setText(new StringBuffer().append(sy).append(":").append(sx).toString());
+        t6ABLLabel.setText(sy + ":" + sx);
     }
 
     public void t6AUndoableEditUsed() {

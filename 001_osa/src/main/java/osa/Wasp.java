@@ -57,10 +57,10 @@ public class Wasp {
 			for(int i=0;i<GR.NT.m_Ntable.size();i++){
 				// nu is indexed in step with m_Ntable, and its entry is appended directly after
 				// the nonterminal's name.
-				wFrame.alNonTerminalList.add((new StringBuffer()).append(" ").append(GR.NT.m_Ntable.get(i)).append( GR.nu[i] ).toString());
+				wFrame.alNonTerminalList.add(" " + GR.NT.m_Ntable.get(i) + GR.nu[i]);
 			}
 			for(int i=0;i<GR.TT.m_Ttable.size();i++){
-				wFrame.alTerminalList.add((new StringBuffer()).append(" ").append(GR.TT.m_Ttable.get(i)).toString());
+				wFrame.alTerminalList.add(" " + GR.TT.m_Ttable.get(i));
 			}
 			for (int i = 0; i < GR.RT.m_size; i++) {
 				t = "";
@@ -68,21 +68,21 @@ public class Wasp {
 				// and is joined without separators; [<S>, a, <S>, b] shows as " 1:  <S>  -->
 				// a<S>b".
 				for (int j = 1; j < GR.RT.m_rules[i].size(); j++)          
-					t = (new StringBuffer()).append(t).append(GR.RT.m_rules[i].get(j)).toString();
-				wFrame.alRuleList.add((new StringBuffer()).append(" ").append(i + 1).append(":  ").append(GR.RT.m_rules[i].get(0)).append("  -->  ").append(t).toString());
+					t = t + GR.RT.m_rules[i].get(j);
+				wFrame.alRuleList.add(" " + (i + 1) + ":  " + GR.RT.m_rules[i].get(0) + "  -->  " + t);
 			}
 		} else if(result == 2){
 			for (int i = 0; i < GR.RT.m_size; i++) {
 				t = "";
 				for (int j = 1; j < GR.RT.m_rules[i].size(); j++)
-				t = (new StringBuffer()).append(t).append(GR.RT.m_rules[i].get(j)).toString();
-				wFrame.alRuleList.add((new StringBuffer()).append(" ").append(i + 1).append(":  ").append(GR.RT.m_rules[i].get(0)).append("  -->  ").append(t).toString());
+				t = t + GR.RT.m_rules[i].get(j);
+				wFrame.alRuleList.add(" " + (i + 1) + ":  " + GR.RT.m_rules[i].get(0) + "  -->  " + t);
 			}
 			for(int i=0;i<GR.N_2.size();i++){
-				wFrame.alNonTerminalList.add((new StringBuffer()).append(" ").append(GR.N_2.get(i)).toString());
+				wFrame.alNonTerminalList.add(" " + GR.N_2.get(i));
 			}
 			for(int i=0;i<GR.D_2.size();i++){
-				wFrame.alTerminalList.add((new StringBuffer()).append(" ").append(GR.D_2.get(i)).toString());
+				wFrame.alTerminalList.add(" " + GR.D_2.get(i));
 			}
 		} else {
 			// Display errors
@@ -106,7 +106,7 @@ public class Wasp {
 					t="Пропущен символ ':'";
 				if( GR.RE[i].type == 8)
 					t="Пропущен символ '='";
-				wFrame.alRuleList.add((new StringBuffer()).append(" Ошибка в строке: ").append(GR.RE[i].str + 1).append("    ").append(t).toString());
+				wFrame.alRuleList.add(" Ошибка в строке: " + (GR.RE[i].str + 1) + "    " + t);
 			}
 		}
 		wFrame.AnalyseReturn = result;
@@ -159,8 +159,8 @@ public class Wasp {
 		for(int i=0;i<ruleCount;i++){
 			String t = "";
 			for(int j=1;j<AR[i].size();j++)
-			t = (new StringBuffer()).append(t).append(AR[i].get(j)).toString();
-			wFrame.alCurrentRules.add((new StringBuffer()).append(" ").append(i + 1).append(":  ").append(AR[i].get(0)).append("  -->  ").append(t).toString());
+			t = t + AR[i].get(j);
+			wFrame.alCurrentRules.add(" " + (i + 1) + ":  " + AR[i].get(0) + "  -->  " + t);
 		} 
 	}
 	
@@ -170,7 +170,7 @@ public class Wasp {
 		wFrame.alCurrentChain.set(0,alCurrentChain.toString());
 		st="";
 		for(int i=0;i<alCurrentChain.size();i++)
-			st = (new StringBuffer()).append(st).append(alCurrentChain.get(i).toString()).toString();
+			st = st + alCurrentChain.get(i).toString();
 		// Overwrites the list form set above with the plain concatenation, so [a, <S>, b] shows as
 		// "a<S>b".
 		wFrame.alCurrentChain.set(0,st);
@@ -192,9 +192,9 @@ public class Wasp {
 				for(int i=0;i<ruleCount;i++){
 					t = "";
 					for(int j=1;j<AR[i].size();j++){
-						t = (new StringBuffer()).append(t).append(AR[i].get(j)).toString();
+						t = t + AR[i].get(j);
 					}
-					wFrame.alCurrentRules.add((new StringBuffer()).append(" ").append(i + 1).append(":  ").append(AR[i].get(0)).append("  -->  ").append(t).toString());
+					wFrame.alCurrentRules.add(" " + (i + 1) + ":  " + AR[i].get(0) + "  -->  " + t);
 				}
 				return;
 			}
@@ -571,7 +571,7 @@ public class Wasp {
 			// without separators.
 			wFrame.alCurrentChain.add("");         
 			for(int i=0;i<alCurrentChain.size();i++) 
-				st = (new StringBuffer()).append(st).append(alCurrentChain.get(i).toString()).toString(); 
+				st = st + alCurrentChain.get(i).toString(); 
 			wFrame.alCurrentChain.set(0,st); 		
 	}
 
@@ -627,7 +627,7 @@ public class Wasp {
 				t="Слишком длинная цепочка для автомата";
 			if( RC.FE[i].pos == 14 )
 				t="Reserved for additional errors messages";
-			wFrame.alTStack.add((new StringBuffer()).append("Ошибка в строке: ").append(RC.FE[i].str + 1).append("   ").append(t).toString());
+			wFrame.alTStack.add("Ошибка в строке: " + (RC.FE[i].str + 1) + "   " + t);
 		}
 
 		// FL[0] holds the run's step count, and the individual steps are stored at FL[1] through
@@ -657,11 +657,11 @@ public class Wasp {
 		// Walks FL[1..steps] but prints step numbers from 0 so they match getTStep's numbering.
 		for(int i=1;i<RC.FL[0].steps+1;i++){
 			wFrame.alTLog.add("\n");
-			wFrame.alTLog.add((new StringBuffer()).append("Шаг:     ").append(i - 1).toString());
-			wFrame.alTLog.add((new StringBuffer()).append("Магазин:  ").append(RC.FL[i].STACK.toString()).toString());
-			wFrame.alTLog.add((new StringBuffer()).append("Входная цепочка:  ").append(RC.FL[i].Chain).toString());
-			wFrame.alTLog.add((new StringBuffer()).append("Выходная цепочка:  ").append(RC.FL[i].Outchain).toString());
-			wFrame.alTLog.add((new StringBuffer()).append("Функция перехода:  ").append(RC.FL[i].Function).toString());
+			wFrame.alTLog.add("Шаг:     " + (i - 1));
+			wFrame.alTLog.add("Магазин:  " + RC.FL[i].STACK.toString());
+			wFrame.alTLog.add("Входная цепочка:  " + RC.FL[i].Chain);
+			wFrame.alTLog.add("Выходная цепочка:  " + RC.FL[i].Outchain);
+			wFrame.alTLog.add("Функция перехода:  " + RC.FL[i].Function);
 		} 
 	}
 	
