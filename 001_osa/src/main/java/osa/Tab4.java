@@ -188,7 +188,7 @@ public class Tab4 {
                              tFrame.reSaveChains = true;
                              ij = tFrame.alChainName.size();
                              if (ii >= ij)
-                               ii = (int) (ij - 1);
+                               ii = ij - 1;
                              if (ii >= 0) {
                                t4List.setSelectedIndex(ii);
                                t4List.ensureIndexIsVisible(ii);

@@ -152,7 +152,7 @@ public class Tab6 {
                              tFrame.reSaveFunctions = true;
                              ij = tFrame.alFunctionName.size();
                              if (ii >= ij)
-                               ii = (int) (ij - 1);
+                               ii = ij - 1;
                              if (ii >= 0) {
                                t6List.setSelectedIndex(ii);
                                t6List.ensureIndexIsVisible(ii);
