@@ -280,7 +280,10 @@ public class AttributesTCE implements TableCellEditor {
                     break;
 
                 case KeyEvent.VK_ENTER:
-                    stopCellEditing();
+                    // A refused name keeps the field open; the table must not try the same Enter again.
+                    if (!stopCellEditing()) {
+                        e.consume();
+                    }
 
                     break;
             }
